@@ -31,13 +31,14 @@ public class DarkenPicture {
 		for (Pixel p : picture) {
 			p.darken();
 		}
-		if (args.length > 1) {
-			picture.save(args[1]);
-		} else {
-			picture.save();
+		try {
+			if (args.length > 1) {
+				picture.save(args[1]);
+			} else {
+				picture.save();
+			}
+		} finally {
+			displayer.close();
 		}
-		displayer.close();
-		// The file dialogs leave a hidden frame behind, which would keep the program running.
-		System.exit(0);
 	}
 }

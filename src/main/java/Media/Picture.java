@@ -14,6 +14,7 @@ import java.awt.image.MemoryImageSource;
 import java.awt.image.PixelGrabber;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Iterator;
 import java.util.Observable;
 
@@ -79,6 +80,7 @@ public class Picture extends Observable implements Iterable<Pixel> {
 				"Open Image");
 		dialog.setMode(FileDialog.LOAD);
 		dialog.setVisible(true);
+		dialog.getOwner().dispose();
 		if (dialog.getFile() != null) {
 			makePicture(dialog.getDirectory() + dialog.getFile());
 		}
@@ -413,18 +415,20 @@ public class Picture extends Observable implements Iterable<Pixel> {
 		FileDialog saveDialog = new FileDialog(new java.awt.Frame(),
 				"Save Picture to:", FileDialog.SAVE);
 		saveDialog.setVisible(true);
+		saveDialog.getOwner().dispose();
 		// the dialog was cancelled
 		if (saveDialog.getFile() == null) {
 			return;
 		}
 		save(saveDialog.getDirectory() + saveDialog.getFile());
-		// The remembered file is updated after the write is attempted.
+		// The remembered file is updated only after the write succeeds.
 		file = new File(saveDialog.getDirectory() + saveDialog.getFile());
 	}
 
 	/**
 	 * saves this picture to the disk
 	 * @param filename the name of the file
+	 * @throws UncheckedIOException if the file cannot be written
 	 */
 	public void save(String filename) {
 		File imageFile = new File(filename);
@@ -436,7 +440,7 @@ public class Picture extends Observable implements Iterable<Pixel> {
 		try {
 			ImageIO.write(tempImage, "jpeg", imageFile);
 		} catch (IOException e) {
-			System.out.println(e.toString());
+			throw new UncheckedIOException(e);
 		}
 	}
 

@@ -32,7 +32,7 @@ class SampleIterator implements Iterator<Sample> {
 	 */
 	@Override
 	public boolean hasNext() {
-		if (pos < samples.length - 2)
+		if (pos < samples.length)
 			return true;
 		else
 			return false;
