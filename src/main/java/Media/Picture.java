@@ -292,15 +292,15 @@ public class Picture extends Observable implements Iterable<Pixel> {
 	}
 
 	/**
-	 * The first argument is the row and the second the column. The byte setters undo the 128
-	 * offset the Pixel getters add back, so each channel round-trips unchanged.
+	 * The byte setters undo the 128 offset the Pixel getters add back, so each channel
+	 * round-trips unchanged.
 	 */
-	private void handleSinglePixel(int x, int y, int pixel) {
-		pixels[x][y] = new Pixel(0, 0, 0, 0);
-		pixels[x][y].setTransparency((byte) ((pixel >> 24) & 0xff));
-		pixels[x][y].setRedByte((byte) ((pixel >> 16) & 0xff));
-		pixels[x][y].setGreenByte((byte) ((pixel >> 8) & 0xff));
-		pixels[x][y].setBlueByte((byte) ((pixel) & 0xff));
+	private void handleSinglePixel(int row, int col, int pixel) {
+		pixels[row][col] = new Pixel(0, 0, 0, 0);
+		pixels[row][col].setTransparency((byte) ((pixel >> 24) & 0xff));
+		pixels[row][col].setRedByte((byte) ((pixel >> 16) & 0xff));
+		pixels[row][col].setGreenByte((byte) ((pixel >> 8) & 0xff));
+		pixels[row][col].setBlueByte((byte) ((pixel) & 0xff));
 
 	}
 
