@@ -76,7 +76,7 @@ public class Picture extends Observable implements Iterable<Pixel> {
 	public Picture() {
 		// If the dialog is cancelled no file is loaded, pixels stays null and getWidth() and
 		// getHeight() report 0.
-		FileDialog dialog = new FileDialog(new java.awt.Frame(),
+		FileDialog dialog = new FileDialog(new Frame(),
 				"Open Image");
 		dialog.setMode(FileDialog.LOAD);
 		dialog.setVisible(true);
@@ -105,11 +105,10 @@ public class Picture extends Observable implements Iterable<Pixel> {
 	 */
 	Picture(Image image) {
 		file = null;
-		JPanel tmp = new JPanel();
 		img = image;
 		// Waits for the image to finish loading, because getWidth and getHeight on an unloaded
 		// Image return -1. Interruption ends the whole program.
-		MediaTracker mediaTracker = new MediaTracker(tmp);
+		MediaTracker mediaTracker = new MediaTracker(new JPanel());
 		mediaTracker.addImage(img, 0);
 
 		try {
@@ -132,11 +131,10 @@ public class Picture extends Observable implements Iterable<Pixel> {
 	 */
 	private Picture(Pixel pixs[][]) {
 		file = null;
-		JPanel tmp = new JPanel();
 		// Pixels must be set before toImage(), which takes its size from this array.
 		pixels = pixs;
 		toImage();
-		MediaTracker mediaTracker = new MediaTracker(tmp);
+		MediaTracker mediaTracker = new MediaTracker(new JPanel());
 		mediaTracker.addImage(img, 0);
 
 		try {
@@ -164,9 +162,8 @@ public class Picture extends Observable implements Iterable<Pixel> {
 				pixels[row][col] = new Pixel(-1, -1, -1, -1);
 			}
 		}
-		JPanel tmp = new JPanel();
 		toImage();
-		MediaTracker mediaTracker = new MediaTracker(tmp);
+		MediaTracker mediaTracker = new MediaTracker(new JPanel());
 		mediaTracker.addImage(img, 0);
 		try {
 			mediaTracker.waitForID(0);
@@ -184,11 +181,10 @@ public class Picture extends Observable implements Iterable<Pixel> {
 	 */
 	private void makePicture(String filename) throws UnableToLoadFileException {
 		file = new File(filename);
-		JPanel tmp = new JPanel();
 		// Toolkit loads asynchronously, so the tracker wait below is needed before the size can be
 		// read. An interrupted wait is ignored and falls through to the error check.
 		img = toolkit.createImage(filename);
-		MediaTracker mediaTracker = new MediaTracker(tmp);
+		MediaTracker mediaTracker = new MediaTracker(new JPanel());
 		mediaTracker.addImage(img, 0);
 		
 		try {
@@ -312,10 +308,10 @@ public class Picture extends Observable implements Iterable<Pixel> {
 				// The masks are required because a byte widens to int with sign extension: a
 				// channel of 255 is byte -1, which becomes 0xFFFFFFFF. Shifted by 16 and masked,
 				// it is 0x00FF0000.
-				pix[p] = (((int) (pixels[row][col].getTransparency()) << 24) & 0xff000000)
-						| (((int) (pixels[row][col].getRedByte()) << 16) & 0x00ff0000)
-						| (((int) (pixels[row][col].getGreenByte()) << 8) & 0x0000ff00)
-						| (((int) (pixels[row][col].getBlueByte())) & 0x000000ff);
+				pix[p] = ((pixels[row][col].getTransparency() << 24) & 0xff000000)
+						| ((pixels[row][col].getRedByte() << 16) & 0x00ff0000)
+						| ((pixels[row][col].getGreenByte() << 8) & 0x0000ff00)
+						| (pixels[row][col].getBlueByte() & 0x000000ff);
 				p++;
 			}
 		}
@@ -412,7 +408,7 @@ public class Picture extends Observable implements Iterable<Pixel> {
 	 *  show a save picture to dialog
 	 */
 	public void save() {
-		FileDialog saveDialog = new FileDialog(new java.awt.Frame(),
+		FileDialog saveDialog = new FileDialog(new Frame(),
 				"Save Picture to:", FileDialog.SAVE);
 		saveDialog.setVisible(true);
 		saveDialog.getOwner().dispose();

@@ -281,8 +281,7 @@ public class Pixel {
 	 * @return the color of this pixel as a Color object
 	 */
 	public Color getColor() {
-		Color c = new Color(this.getRed(), this.getGreen(), this.getBlue());
-		return c;
+		return new Color(this.getRed(), this.getGreen(), this.getBlue());
 	}
 
 	/**
@@ -310,8 +309,7 @@ public class Pixel {
 
 	private Color makeColor(int r, int g, int b) {
 		// Takes the stored offset values and adds 128 back to make 0..255 components.
-		Color c = new Color(r + 128, g + 128, b + 128);
-		return c;
+		return new Color(r + 128, g + 128, b + 128);
 	}
 
 	/**
@@ -359,9 +357,8 @@ public class Pixel {
 	 */
 	@Override
 	public String toString() {
-		String thisPixel = "[" + x + "," + y + "]" + ":(R:" + (red + 128)
+		return "[" + x + "," + y + "]" + ":(R:" + (red + 128)
 				+ ",G:" + (green + 128) + ",B:" + (blue + 128) + ", T:"
 				+ transparency + ")";
-		return thisPixel;
 	}
 }
